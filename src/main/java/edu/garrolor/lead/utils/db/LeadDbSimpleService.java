@@ -72,7 +72,6 @@ public final class LeadDbSimpleService {
 			PrintStream out) throws LeadDbWrapperException {
 		try {
 			int numColumns = metaData.getColumnCount();
-			int[] colWidth = new int[numColumns];
 			for (int i = 1; i <= numColumns; i++) {
 				out.print(metaData.getColumnLabel(i) + "\t");
 			}
