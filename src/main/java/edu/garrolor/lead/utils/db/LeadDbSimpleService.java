@@ -16,7 +16,6 @@ public final class LeadDbSimpleService {
 
 	static {
 		try {
-			dbProperties = new Properties();
 			dbProperties
 					.load(LeadDbSimpleService.class.getClassLoader()
 							.getResourceAsStream(LEADDB_PROPERTY_FILENAME));
