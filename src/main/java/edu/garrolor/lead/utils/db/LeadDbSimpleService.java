@@ -130,7 +130,7 @@ public final class LeadDbSimpleService {
 			for (int i = 1; i <= numColumns; i++) {
 				obj = rs.getObject(i);
 				if (obj != null)
-					out.print(rs.getObject(i).toString() + "\t");
+					out.print(obj.toString() + "\t");
 				else
 					out.print("\t\t");
 			}
